@@ -143,13 +143,13 @@ def main():
     shutil.rmtree(GEN, ignore_errors=True)
     os.makedirs(GEN)
     apk = os.path.join(TARGET, "resources.ap_")
-    aapt(apk, res_dirs, ["-m", "-J", GEN, "--extra-packages", ":".join(packages)])
+    assets = os.path.join(BASE, "src/main/assets")
+    aapt(apk, res_dirs, ["-m", "-J", GEN, "--extra-packages", ":".join(packages), "-A", assets])
     os.remove(os.path.join(GEN, PACKAGE.replace(".", "/"), "R.java"))
     for path in glob.glob(os.path.join(GEN, "**/R.java"), recursive=True):
         text = open(path, encoding="utf-8").read()
         open(path, "w", encoding="utf-8").write(re.sub(r"/\*.*?\*/", "", text, flags=re.S))
 
-    assets = os.path.join(BASE, "src/main/assets")
     config = os.path.join(TARGET, "test-config/com/android/tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w", encoding="utf-8") as f:
