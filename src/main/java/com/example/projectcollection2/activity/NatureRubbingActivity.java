@@ -558,7 +558,7 @@ public class NatureRubbingActivity extends ADActivity2<ActivityNatureRubbingBind
     }
 
     private void saveToGallery() {
-        if (compositeBitmap == null) {
+        if (compositeBitmap == null || textureLayers.isEmpty()) {
             Toast.makeText(this, "请先创建作品", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -1,0 +1,166 @@
+package com.example.projectcollection2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.example.projectcollection2.activity.CollageActivity;
+import com.example.projectcollection2.activity.CollageSelectActivity;
+import com.example.projectcollection2.activity.NatureRubbingActivity;
+import com.example.projectcollection2.tools.permission.PermissionUtils;
+import com.example.projectcollection2.view.TitleBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+
+/** The collage puzzle and nature rubbing, from their screens. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CollageAndRubbingTest {
+    private static void run(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static String status(android.app.Activity activity) {
+        return ((TextView) activity.findViewById(R.id.tv_status)).getText().toString();
+    }
+
+    private CollageActivity secondCollage() {
+        CollageSelectActivity select = Robolectric.buildActivity(CollageSelectActivity.class).setup().get();
+        run(100);
+        ((RecyclerView) select.findViewById(R.id.rv_collage_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent intent = shadowOf(select).getNextStartedActivity();
+        assertEquals(1, intent.getIntExtra("collage_index", -1));
+        CollageActivity activity = Robolectric.buildActivity(CollageActivity.class, intent).setup().get();
+        run(100);
+        return activity;
+    }
+
+    private static Rect rect(View view) {
+        return new Rect((int) view.getX(), (int) view.getY(), (int) view.getX() + view.getWidth(), (int) view.getY() + view.getHeight());
+    }
+
+    private static void drag(View view, float dx, float dy, Runnable whileOver) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 5, MotionEvent.ACTION_MOVE, dx, dy, 0));
+        whileOver.run();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, dx, dy, 0));
+    }
+
+    @Test
+    public void theSecondCollagePlacesItsFrameByItsRatiosAndThePieceAwayFromIt() {
+        CollageActivity activity = secondCollage();
+        View board = activity.findViewById(R.id.rl_collage_board);
+        View frame = activity.findViewById(R.id.iv_dotted_line);
+        int width = (int) (board.getWidth() * 0.48f);
+        int height = (int) (board.getHeight() * 0.63f);
+        assertEquals(width, frame.getWidth());
+        assertEquals(height, frame.getHeight());
+        assertEquals(board.getWidth() * 0.28f - width / 2f, frame.getX(), 1f);
+        assertEquals(board.getHeight() * 0.28f - height / 2f, frame.getY(), 1f);
+        assertFalse(Rect.intersects(rect(frame), rect(activity.findViewById(R.id.iv_foreground))));
+    }
+
+    @Test
+    public void aPieceReleasedInsideTheFrameCompletesThePuzzle() throws Exception {
+        CollageActivity activity = secondCollage();
+        View frame = activity.findViewById(R.id.iv_dotted_line);
+        View piece = activity.findViewById(R.id.iv_foreground);
+        drag(piece, frame.getX() - piece.getX() + 4, frame.getY() - piece.getY() + 4,
+                () -> assertEquals("位置正确！请松开手指", status(activity)));
+        assertEquals("拼贴成功！", status(activity));
+        run(600);
+        ImageView result = activity.findViewById(R.id.iv_result);
+        assertEquals(View.VISIBLE, result.getVisibility());
+        assertTrue(TestUtil.await(result::getDrawable) instanceof GifDrawable);
+    }
+
+    @Test
+    public void aPieceReleasedElsewhereReturns() {
+        CollageActivity activity = secondCollage();
+        View piece = activity.findViewById(R.id.iv_foreground);
+        float x = piece.getX(), y = piece.getY();
+        drag(piece, 10, 10, () -> { });
+        assertEquals("未放置到正确位置，请继续尝试", status(activity));
+        run(500);
+        assertEquals(x, piece.getX(), 0.5f);
+        assertEquals(y, piece.getY(), 0.5f);
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_result).getVisibility());
+    }
+
+    private static int centre(ImageView canvas) {
+        Bitmap bitmap = ((BitmapDrawable) canvas.getDrawable()).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    @Test
+    public void aTextureAddsALayerTheSliderChangesItAndClearEmptiesIt() {
+        NatureRubbingActivity activity = Robolectric.buildActivity(NatureRubbingActivity.class).setup().get();
+        run(100);
+        ImageView canvas = activity.findViewById(R.id.iv_canvas);
+        assertEquals(0, centre(canvas));
+
+        ((ViewGroup) activity.findViewById(R.id.ll_texture_options)).getChildAt(0).performClick();
+        run(100);
+        int faint = centre(canvas);
+        assertNotEquals(0, faint);
+        ((SeekBar) activity.findViewById(R.id.sb_intensity)).setProgress(90);
+        run(100);
+        assertTrue(android.graphics.Color.alpha(centre(canvas)) > android.graphics.Color.alpha(faint));
+
+        ((TitleBar) activity.findViewById(R.id.tb_title)).rightText.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        run(100);
+        assertEquals(0, centre(canvas));
+        assertEquals("已清空所有纹理", status(activity));
+    }
+
+    @Test
+    public void saveAsksForAWorkFirstAndThenWritesTheComposite() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.storage());
+        NatureRubbingActivity activity = Robolectric.buildActivity(NatureRubbingActivity.class).setup().get();
+        run(100);
+        activity.findViewById(R.id.btn_save).performClick();
+        assertEquals("请先创建作品", ShadowToast.getTextOfLatestToast());
+
+        ((ViewGroup) activity.findViewById(R.id.ll_texture_options)).getChildAt(1).performClick();
+        run(100);
+        activity.findViewById(R.id.btn_save).performClick();
+        run(100);
+        assertEquals("作品已保存到相册", ShadowToast.getTextOfLatestToast());
+        File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        assertNotNull(files);
+        assertEquals(1, files.length);
+    }
+}
