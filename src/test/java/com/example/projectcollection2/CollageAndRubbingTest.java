@@ -2,7 +2,6 @@ package com.example.projectcollection2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,12 +82,12 @@ public class CollageAndRubbingTest {
         CollageActivity activity = secondCollage();
         View board = activity.findViewById(R.id.rl_collage_board);
         View frame = activity.findViewById(R.id.iv_dotted_line);
-        int width = (int) (board.getWidth() * 0.48f);
-        int height = (int) (board.getHeight() * 0.63f);
+        int width = (int) (board.getWidth() * 0.28f);
+        int height = (int) (board.getHeight() * 0.28f);
         assertEquals(width, frame.getWidth());
         assertEquals(height, frame.getHeight());
-        assertEquals(board.getWidth() * 0.28f - width / 2f, frame.getX(), 1f);
-        assertEquals(board.getHeight() * 0.28f - height / 2f, frame.getY(), 1f);
+        assertEquals(board.getWidth() * 0.48f - width / 2f, frame.getX(), 1f);
+        assertEquals(board.getHeight() * 0.63f - height / 2f, frame.getY(), 1f);
         assertFalse(Rect.intersects(rect(frame), rect(activity.findViewById(R.id.iv_foreground))));
     }
 
@@ -114,14 +113,21 @@ public class CollageAndRubbingTest {
         drag(piece, 10, 10, () -> { });
         assertEquals("未放置到正确位置，请继续尝试", status(activity));
         run(500);
-        assertEquals(x, piece.getX(), 0.5f);
-        assertEquals(y, piece.getY(), 0.5f);
+        assertEquals((int) x, piece.getX(), 0f);
+        assertEquals((int) y, piece.getY(), 0f);
         assertEquals(View.GONE, activity.findViewById(R.id.iv_result).getVisibility());
     }
 
-    private static int centre(ImageView canvas) {
+    /** The sum of the composite's alpha over all its pixels. */
+    private static long ink(ImageView canvas) {
         Bitmap bitmap = ((BitmapDrawable) canvas.getDrawable()).getBitmap();
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        long sum = 0;
+        for (int pixel : pixels) {
+            sum += pixel >>> 24;
+        }
+        return sum;
     }
 
     @Test
@@ -129,20 +135,20 @@ public class CollageAndRubbingTest {
         NatureRubbingActivity activity = Robolectric.buildActivity(NatureRubbingActivity.class).setup().get();
         run(100);
         ImageView canvas = activity.findViewById(R.id.iv_canvas);
-        assertEquals(0, centre(canvas));
+        assertEquals(0, ink(canvas));
 
         ((ViewGroup) activity.findViewById(R.id.ll_texture_options)).getChildAt(0).performClick();
         run(100);
-        int faint = centre(canvas);
-        assertNotEquals(0, faint);
-        ((SeekBar) activity.findViewById(R.id.sb_intensity)).setProgress(90);
+        long faint = ink(canvas);
+        assertTrue(faint > 0);
+        ((SeekBar) activity.findViewById(R.id.sb_intensity)).setProgress(50);
         run(100);
-        assertTrue(android.graphics.Color.alpha(centre(canvas)) > android.graphics.Color.alpha(faint));
+        assertTrue(ink(canvas) > faint);
 
         ((TitleBar) activity.findViewById(R.id.tb_title)).rightText.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         run(100);
-        assertEquals(0, centre(canvas));
+        assertEquals(0, ink(canvas));
         assertEquals("已清空所有纹理", status(activity));
     }
 

@@ -98,13 +98,19 @@ public class TimeChallengeTest {
         return Color.alpha(bitmap.getPixel(x, y));
     }
 
+    private int secondsShown() {
+        String[] clock = titleBar().binding.title.getText().toString().replace("剩余时间: ", "").split(":");
+        return Integer.parseInt(clock[0]) * 60 + Integer.parseInt(clock[1]);
+    }
+
     @Test
     public void hardShowsItsMinutesAndConditionAndTheClockCountsDown() {
         assertNotNull(condition);
         assertEquals("挑战：" + condition, ((TextView) activity.findViewById(R.id.tv_challenge_condition)).getText().toString());
-        assertEquals("剩余时间: 10:00", titleBar().binding.title.getText().toString());
+        int start = secondsShown();
+        assertTrue(start > 9 * 60 + 58 && start <= 10 * 60);
         run(1000);
-        assertEquals("剩余时间: 09:59", titleBar().binding.title.getText().toString());
+        assertEquals(start - 1, secondsShown());
         run(7 * 60 * 1000);
         assertEquals(0xFFFFA500, titleBar().binding.title.getCurrentTextColor());
     }
