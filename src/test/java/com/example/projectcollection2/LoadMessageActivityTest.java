@@ -66,6 +66,15 @@ public class LoadMessageActivityTest {
         return new MockResponse().setBody("{\"code\":" + code + ",\"data\":" + data + "}");
     }
 
+    private static okhttp3.mockwebserver.Dispatcher always(MockResponse response) {
+        return new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return response;
+            }
+        };
+    }
+
     private String runUntilNextScreen() throws Exception {
         LoadMessageActivity activity = Robolectric.buildActivity(LoadMessageActivity.class).setup().get();
         Intent next = TestUtil.await(() -> shadowOf(activity).getNextStartedActivity());
@@ -106,24 +115,14 @@ public class LoadMessageActivityTest {
 
     @Test
     public void platformClosedOpensTheMainScreen() throws Exception {
-        ali.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return answer(0, CLOSED);
-            }
-        });
+        ali.setDispatcher(always(answer(0, CLOSED)));
         assertEquals(MainActivity.class.getName(), runUntilNextScreen());
         assertFalse(stored().getBoolean("platFormIsOpen", true));
     }
 
     @Test
     public void aFailingNewServerFallsBackToTheOldOneWhichAnswersCode200() throws Exception {
-        ali.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setResponseCode(500);
-            }
-        });
+        ali.setDispatcher(always(new MockResponse().setResponseCode(500)));
         old.enqueue(answer(200, OPEN));
         assertEquals(AdShowActivity.class.getName(), runUntilNextScreen());
         assertEquals(1, old.getRequestCount());
@@ -132,12 +131,7 @@ public class LoadMessageActivityTest {
 
     @Test
     public void everyServerFailingOpensTheMainScreen() throws Exception {
-        ali.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setResponseCode(500);
-            }
-        });
+        ali.setDispatcher(always(new MockResponse().setResponseCode(500)));
         old.enqueue(answer(0, OPEN));
         backup.enqueue(new MockResponse().setBody("not json"));
         assertEquals(MainActivity.class.getName(), runUntilNextScreen());
