@@ -143,6 +143,26 @@ public class DrawingPageTest {
     }
 
     @Test
+    public void aPickedPenStyleIsUsedAndShownAsSelected() {
+        tool(0);
+        RecyclerView pens = sheet().findViewById(R.id.rv_pen_styles);
+        assertEquals(10, pens.getAdapter().getItemCount());
+        pens.findViewHolderForAdapterPosition(5).itemView.performClick();
+        run(500);
+        drag(20, 100, 300, 100);
+        int gaps = 0;
+        for (int x = 40; x < 280; x++) {
+            gaps += pixel(x, 100) == Color.WHITE ? 1 : 0;
+        }
+        assertTrue("the dashed pen leaves gaps", gaps > 20);
+
+        tool(0);
+        pens = sheet().findViewById(R.id.rv_pen_styles);
+        assertEquals(R.mipmap.bg_pen_selected, shadowOf(pens.findViewHolderForAdapterPosition(5).itemView.getBackground()).getCreatedFromResId());
+        assertEquals(R.mipmap.bg_pen_normal, shadowOf(pens.findViewHolderForAdapterPosition(0).itemView.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
     public void theEraserClearsADrawnStroke() {
         drag(50, 100, 250, 100);
         tool(1);
