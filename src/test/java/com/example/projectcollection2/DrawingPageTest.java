@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -42,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,10 +58,39 @@ public class DrawingPageTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
+    /** Opens a screen on top; the one beneath is paused, and stopped unless the new one is translucent. */
     private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<?> below = opened.isEmpty() ? null : opened.get(opened.size() - 1);
+        if (below != null) {
+            below.pause();
+        }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        if (below != null && !translucent(controller.get())) {
+            below.stop();
+        }
         opened.add(controller);
         return controller.get();
+    }
+
+    /** The top screen finishes and the one beneath comes back. */
+    private void back() {
+        ActivityController<?> top = opened.remove(opened.size() - 1);
+        top.pause();
+        if (!opened.isEmpty()) {
+            ActivityController<?> below = opened.get(opened.size() - 1);
+            if (!translucent(top.get())) {
+                below.restart();
+            }
+            below.resume();
+        }
+        top.stop().destroy();
+    }
+
+    private static boolean translucent(Activity activity) {
+        TypedArray window = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        boolean translucent = window.getBoolean(0, false);
+        window.recycle();
+        return translucent;
     }
 
     @Before
@@ -71,10 +102,9 @@ public class DrawingPageTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
+        while (!opened.isEmpty()) {
+            back();
         }
-        TestUtil.resetEvents();
         DataBase.INITIAL().close();
     }
 
@@ -275,16 +305,16 @@ public class DrawingPageTest {
     public void saveWritesAnImageAndAHistoryRowThatHistoryListsOpensAndDeletes() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.example.projectcollection2.tools.permission.PermissionUtils.media_image());
         drag(50, 100, 250, 100);
-        CanvasActivity canvas = open(CanvasActivity.class, null);
+        main.findViewById(R.id.iv_canvas).performClick();
+        CanvasActivity canvas = open(CanvasActivity.class, shadowOf(main).getNextStartedActivity());
         canvas.findViewById(R.id.iv_save).performClick();
-        run(500);
 
         List<CanvasHistory> rows = DataBase.INITIAL().canvasHistoryDao().getAll();
         assertEquals(1, rows.size());
         Bitmap saved = BitmapFactory.decodeFile(rows.get(0).path);
         assertNotNull(saved);
         assertEquals(Color.BLACK, saved.getPixel(150, 100));
-        assertEquals("画板已保存到相册", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("画板已保存到相册", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ((RecyclerView) canvas.findViewById(R.id.rv_history)).getAdapter().getItemCount());
 
         canvas.findViewById(R.id.tv_more).performClick();
@@ -299,7 +329,15 @@ public class DrawingPageTest {
         run(100);
         assertEquals(0, DataBase.INITIAL().canvasHistoryDao().getAll().size());
         assertEquals(0, grid.getAdapter().getItemCount());
+        back();
         assertEquals(0, ((RecyclerView) canvas.findViewById(R.id.rv_history)).getAdapter().getItemCount());
+
+        back();
+        ShadowToast.reset();
+        main.findViewById(R.id.iv_canvas).performClick();
+        open(CanvasActivity.class, shadowOf(main).getNextStartedActivity());
+        run(100);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

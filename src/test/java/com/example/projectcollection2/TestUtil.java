@@ -11,17 +11,6 @@ public final class TestUtil {
     private TestUtil() {
     }
 
-    /** Event's channels keep their values for the process; each test starts from none. */
-    public static void resetEvents() {
-        Event.canvasSettings.setValue(null);
-        Event.clearCanvas.setValue(null);
-        Event.saveCanvas.setValue(null);
-        Event.saveCanvasSuccess.setValue(null);
-        Event.historyChanged.setValue(null);
-        Event.updatePage5.setValue(null);
-        Event.paint.setValue(null);
-    }
-
     public static <T> T await(Supplier<T> value) throws InterruptedException {
         for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();

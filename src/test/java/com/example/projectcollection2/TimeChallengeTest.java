@@ -53,6 +53,7 @@ public class TimeChallengeTest {
 
     @Before
     public void setUp() {
+        Event.updatePage5.setValue(false);
         TimeChallengeSelectActivity select = Robolectric.buildActivity(TimeChallengeSelectActivity.class).setup().get();
         select.findViewById(R.id.iv_hard).performClick();
         Intent intent = shadowOf(select).getNextStartedActivity();
@@ -65,7 +66,6 @@ public class TimeChallengeTest {
 
     @After
     public void tearDown() {
-        TestUtil.resetEvents();
         DataBase.INITIAL().close();
     }
 
