@@ -268,6 +268,53 @@ public class DrawingPageTest {
         assertEquals(Color.BLACK, pixel(100, 100));
     }
 
+    /** A black stroke on 图层01, then + and a stroke on 图层02; the layer list, 图层02 first. */
+    private RecyclerView twoLayers() {
+        drag(50, 100, 250, 100);
+        tool(5);
+        sheet().findViewById(R.id.iv_add).performClick();
+        run(100);
+        drag(150, 30, 150, 250);
+        return sheet().findViewById(R.id.rv_layers);
+    }
+
+    @Test
+    public void aBackgroundChangeLeavesEachLayerItsOwnStroke() {
+        RecyclerView layers = twoLayers();
+        main.findViewById(R.id.iv_canvas).performClick();
+        CanvasActivity canvas = open(CanvasActivity.class, shadowOf(main).getNextStartedActivity());
+        canvas.findViewById(R.id.rb_gray).performClick();
+        back();
+        layers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_visibility).performClick();
+        run(100);
+        assertEquals(Color.LTGRAY, pixel(100, 100));
+        assertEquals(Color.BLACK, pixel(150, 200));
+    }
+
+    @Test
+    public void undoAndRedoActOnTheActiveLayerOnlyAndUndoAfterAResetDoesNothing() {
+        RecyclerView layers = twoLayers();
+        main.findViewById(R.id.iv_revoke).performClick();
+        assertEquals(Color.WHITE, pixel(150, 200));
+        assertEquals(Color.BLACK, pixel(100, 100));
+        main.findViewById(R.id.iv_redo).performClick();
+        assertEquals(Color.BLACK, pixel(150, 200));
+
+        layers.findViewHolderForAdapterPosition(1).itemView.performClick();
+        main.findViewById(R.id.iv_revoke).performClick();
+        assertEquals(Color.WHITE, pixel(100, 100));
+        assertEquals(Color.BLACK, pixel(150, 200));
+
+        sheet().findViewById(R.id.ll_reset).performClick();
+        for (int confirm = 0; confirm < 2; confirm++) {
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+            run(100);
+        }
+        main.findViewById(R.id.iv_revoke).performClick();
+        assertEquals(Color.WHITE, pixel(100, 100));
+        assertEquals(Color.WHITE, pixel(150, 200));
+    }
+
     private void swipe(RecyclerView list, View item) {
         long t = SystemClock.uptimeMillis();
         float y = item.getTop() + item.getHeight() / 2f;
@@ -290,15 +337,16 @@ public class DrawingPageTest {
     }
 
     @Test
-    public void clearEmptiesTheBoardAfterConfirmation() {
-        drag(50, 100, 250, 100);
+    public void clearEmptiesEveryLayerAfterConfirmation() {
+        twoLayers();
         CanvasActivity canvas = open(CanvasActivity.class, null);
         canvas.findViewById(R.id.iv_clean).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(Color.BLACK, pixel(150, 100));
+        assertEquals(Color.BLACK, pixel(100, 100));
         dialog.findViewById(R.id.tv_confirm).performClick();
         run(100);
-        assertEquals(Color.WHITE, pixel(150, 100));
+        assertEquals(Color.WHITE, pixel(100, 100));
+        assertEquals(Color.WHITE, pixel(150, 200));
     }
 
     @Test

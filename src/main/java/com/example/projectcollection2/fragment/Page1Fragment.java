@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -73,6 +74,14 @@ public class Page1Fragment extends BaseFragment<FragmentPage1Binding> implements
         canvasView.post(() -> {
             canvasManager = new CanvasManager(canvasView);
         });
+        // Every stroke, shape, fill or eraser stroke starts with a down event: the active layer
+        // is saved first so that undo can bring it back.
+        canvasView.setOnTouchListener((v, event) -> {
+            if (event.getAction() == MotionEvent.ACTION_DOWN && canvasManager != null) {
+                canvasManager.saveState();
+            }
+            return false;
+        });
     }
 
     private void initCanvasObserver() {
@@ -97,6 +106,10 @@ public class Page1Fragment extends BaseFragment<FragmentPage1Binding> implements
         Event.clearCanvas.observe(this, isClear -> {
             if (isClear != null && isClear) {
                 drawingManager.clear();
+                if (canvasManager != null) {
+                    canvasManager.clearLayers();
+                    canvasManager.clearHistory();
+                }
             }
         });
 
@@ -222,11 +235,15 @@ public class Page1Fragment extends BaseFragment<FragmentPage1Binding> implements
     }
 
     private void onRevokeClick() {
-        drawingManager.undo();
+        if (canvasManager != null) {
+            canvasManager.undo();
+        }
     }
 
     private void onRedoClick() {
-        drawingManager.redo();
+        if (canvasManager != null) {
+            canvasManager.redo();
+        }
     }
 
     private void onCanvasClick() {

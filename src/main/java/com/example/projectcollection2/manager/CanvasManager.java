@@ -2,6 +2,7 @@ package com.example.projectcollection2.manager;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.util.Log;
 
 import com.example.projectcollection2.bean.Layer;
@@ -389,6 +390,19 @@ public class CanvasManager {
     }
     
     /**
+     * 清空所有图层的内容（图层保留）
+     */
+    public void clearLayers() {
+        for (LayerCanvas layerCanvas : layerCanvases) {
+            Bitmap bitmap = layerCanvas.getBitmap();
+            if (bitmap != null) {
+                bitmap.eraseColor(Color.TRANSPARENT);
+            }
+        }
+        redrawAllLayers();
+    }
+
+    /**
      * 获取所有图层列表
      */
     public List<Layer> getAllLayers() {
@@ -507,6 +521,7 @@ public class CanvasManager {
         public void restoreBitmap(Bitmap bitmap) {
             ensureBitmapInitialized();
             if (bitmap != null && layerBitmap != null) {
+                layerBitmap.eraseColor(Color.TRANSPARENT);
                 Canvas c = new Canvas(layerBitmap);
                 c.drawBitmap(bitmap, 0, 0, null);
             }

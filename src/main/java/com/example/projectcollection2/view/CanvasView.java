@@ -895,7 +895,7 @@ public class CanvasView extends View {
 
     public void setBackgroundType(int type) {
         this.backgroundType = type;
-        redrawAll();
+        invalidate();
     }
 
     public void clear() {
