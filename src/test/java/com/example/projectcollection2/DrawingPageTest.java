@@ -240,15 +240,8 @@ public class DrawingPageTest {
 
     @Test
     public void addingHidingAndDeletingALayerChangesTheBoard() {
-        drag(50, 100, 250, 100);
-        tool(5);
-        sheet().findViewById(R.id.iv_add).performClick();
-        run(100);
-        RecyclerView layers = sheet().findViewById(R.id.rv_layers);
+        RecyclerView layers = twoLayers();
         assertEquals(2, layers.getAdapter().getItemCount());
-        run(100);
-        layers.findViewHolderForAdapterPosition(0).itemView.performClick();
-        drag(150, 30, 150, 250);
         assertEquals(Color.BLACK, pixel(150, 200));
 
         View added = layers.findViewHolderForAdapterPosition(0).itemView;
