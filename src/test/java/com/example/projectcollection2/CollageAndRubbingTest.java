@@ -54,12 +54,15 @@ public class CollageAndRubbingTest {
         return ((TextView) activity.findViewById(R.id.tv_status)).getText().toString();
     }
 
-    private CollageActivity secondCollage() {
+    private CollageActivity collage(int index) {
         CollageSelectActivity select = Robolectric.buildActivity(CollageSelectActivity.class).setup().get();
         run(100);
-        ((RecyclerView) select.findViewById(R.id.rv_collage_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        RecyclerView list = select.findViewById(R.id.rv_collage_list);
+        list.scrollToPosition(index);
+        run(100);
+        list.findViewHolderForAdapterPosition(index).itemView.performClick();
         Intent intent = shadowOf(select).getNextStartedActivity();
-        assertEquals(1, intent.getIntExtra("collage_index", -1));
+        assertEquals(index, intent.getIntExtra("collage_index", -1));
         CollageActivity activity = Robolectric.buildActivity(CollageActivity.class, intent).setup().get();
         run(100);
         return activity;
@@ -79,7 +82,7 @@ public class CollageAndRubbingTest {
 
     @Test
     public void theSecondCollagePlacesItsFrameByItsRatiosAndThePieceAwayFromIt() {
-        CollageActivity activity = secondCollage();
+        CollageActivity activity = collage(1);
         View board = activity.findViewById(R.id.rl_collage_board);
         View frame = activity.findViewById(R.id.iv_dotted_line);
         int width = (int) (board.getWidth() * 0.28f);
@@ -92,9 +95,11 @@ public class CollageAndRubbingTest {
     }
 
     @Test
-    public void aPieceReleasedInsideTheFrameCompletesThePuzzle() throws Exception {
-        CollageActivity activity = secondCollage();
+    public void aPieceReleasedOverAFrameItsRatiosPlacePastTheEdgeCompletesThePuzzle() throws Exception {
+        CollageActivity activity = collage(5);
+        View board = activity.findViewById(R.id.rl_collage_board);
         View frame = activity.findViewById(R.id.iv_dotted_line);
+        assertTrue(new Rect(0, 0, board.getWidth(), board.getHeight()).contains(rect(frame)));
         View piece = activity.findViewById(R.id.iv_foreground);
         drag(piece, frame.getX() - piece.getX() + 4, frame.getY() - piece.getY() + 4,
                 () -> assertEquals("位置正确！请松开手指", status(activity)));
@@ -107,7 +112,7 @@ public class CollageAndRubbingTest {
 
     @Test
     public void aPieceReleasedElsewhereReturns() {
-        CollageActivity activity = secondCollage();
+        CollageActivity activity = collage(1);
         View piece = activity.findViewById(R.id.iv_foreground);
         float x = piece.getX(), y = piece.getY();
         drag(piece, 10, 10, () -> { });

@@ -167,6 +167,9 @@ public class CollageActivity extends ADActivity2<ActivityCollageBinding> {
         // 使用配置位置计算实际位置
         float dottedLineX = boardWidth * collageConfig.getDottedLineCenterX() - dottedLineWidth / 2f;
         float dottedLineY = boardHeight * collageConfig.getDottedLineCenterY() - dottedLineHeight / 2f;
+        // A frame that its ratios would place past the board's edge is kept inside the board.
+        dottedLineX = Math.max(0, Math.min(dottedLineX, boardWidth - dottedLineWidth));
+        dottedLineY = Math.max(0, Math.min(dottedLineY, boardHeight - dottedLineHeight));
 
         // 设置虚线框尺寸和位置
         ViewGroup.LayoutParams dottedLineParams = binding.ivDottedLine.getLayoutParams();
