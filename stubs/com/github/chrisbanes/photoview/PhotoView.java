@@ -10,12 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
  * image view that shows its image fitted to the view, without pinch zoom.
  */
 public class PhotoView extends AppCompatImageView {
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setScaleType(ScaleType.FIT_CENTER);
     }
 }

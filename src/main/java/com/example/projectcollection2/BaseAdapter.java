@@ -49,7 +49,7 @@ public class BaseAdapter<T, VB extends ViewDataBinding> extends RecyclerView.Ada
     }
 
     public void setNewInstance(List<T> list) {
-        this.list = list == null ? new ArrayList<>() : list;
+        this.list = list;
         notifyDataSetChanged();
     }
 

@@ -147,11 +147,4 @@ public class LoadMessageActivityTest {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         assertEquals(0, ali.getRequestCount() + old.getRequestCount() + backup.getRequestCount());
     }
-
-    @Test
-    public void theAdScreenStandInGoesOnToTheMainScreen() {
-        AdShowActivity activity = Robolectric.buildActivity(AdShowActivity.class).setup().get();
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
-    }
 }

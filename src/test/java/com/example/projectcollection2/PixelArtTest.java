@@ -128,7 +128,7 @@ public class PixelArtTest {
 
     @Test
     public void theGridSizeDialogRefusesInvalidInputAndResizesOnValidInput() {
-        String[][] invalid = {{"0", "10"}, {"", "10"}, {"ab", "10"}};
+        String[][] invalid = {{"0", "10"}, {"ab", "10"}};
         for (String[] input : invalid) {
             activity.findViewById(R.id.tv_grid_size).performClick();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -2,9 +2,7 @@ package com.example.projectcollection2.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -18,8 +16,8 @@ import com.example.projectcollection2.databinding.LayoutTitleBinding;
 import com.example.projectcollection2.tools.AppUtils;
 
 /**
- * A title row (layout_title): the title from android:text with its colour, size and style, and an
- * optional back image on the left and text on the right.
+ * A title row (layout_title): the title from android:text, and an optional back image on the left
+ * and text on the right.
  */
 public class TitleBar extends FrameLayout {
     public LayoutTitleBinding binding;
@@ -31,13 +29,6 @@ public class TitleBar extends FrameLayout {
         binding = LayoutTitleBinding.inflate(LayoutInflater.from(context), this, true);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
         binding.title.setText(a.getText(R.styleable.TitleBar_android_text));
-        if (a.hasValue(R.styleable.TitleBar_android_textColor)) {
-            binding.title.setTextColor(a.getColor(R.styleable.TitleBar_android_textColor, 0));
-        }
-        if (a.hasValue(R.styleable.TitleBar_android_textSize)) {
-            binding.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(R.styleable.TitleBar_android_textSize, 0));
-        }
-        binding.title.setTypeface(Typeface.DEFAULT, a.getInt(R.styleable.TitleBar_android_textStyle, Typeface.NORMAL));
         a.recycle();
     }
 
