@@ -157,6 +157,56 @@ public class CollageAndRubbingTest {
         assertEquals("已清空所有纹理", status(activity));
     }
 
+    /** The composite's alpha-weighted centre, x then y. */
+    private static float[] centre(ImageView canvas) {
+        Bitmap bitmap = ((BitmapDrawable) canvas.getDrawable()).getBitmap();
+        float sum = 0, x = 0, y = 0;
+        for (int row = 0; row < bitmap.getHeight(); row++) {
+            for (int col = 0; col < bitmap.getWidth(); col++) {
+                int alpha = bitmap.getPixel(col, row) >>> 24;
+                sum += alpha;
+                x += alpha * col;
+                y += alpha * row;
+            }
+        }
+        return new float[]{x / sum, y / sum};
+    }
+
+    /** A touch event with one finger per x, y pair. */
+    private static void touch(View view, int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    @Test
+    public void aScaledLayerTurnsAboutItsOwnCentre() {
+        NatureRubbingActivity activity = Robolectric.buildActivity(NatureRubbingActivity.class).setup().get();
+        run(100);
+        ImageView canvas = activity.findViewById(R.id.iv_canvas);
+        ((ViewGroup) activity.findViewById(R.id.ll_texture_options)).getChildAt(1).performClick();
+        run(100);
+        float[] before = centre(canvas);
+
+        activity.findViewById(R.id.btn_rotate).performClick();
+        touch(canvas, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(canvas, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 200, 100);
+        touch(canvas, MotionEvent.ACTION_MOVE, 100, 100, 0, 100);
+        assertTrue(status(activity).contains("大小: 120% | 旋转: -90°"));
+        float[] after = centre(canvas);
+        assertEquals(before[0], after[0], 1f);
+        assertEquals(before[1], after[1], 1f);
+    }
+
     @Test
     public void saveAsksForAWorkFirstAndThenWritesTheComposite() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.storage());

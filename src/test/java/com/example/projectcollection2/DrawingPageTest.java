@@ -308,6 +308,22 @@ public class DrawingPageTest {
         assertEquals(Color.WHITE, pixel(150, 200));
     }
 
+    @Test
+    public void deletingALayerAboveTheActiveOneKeepsDrawingOnTheActiveOne() {
+        RecyclerView layers = twoLayers();
+        sheet().findViewById(R.id.iv_add).performClick();
+        run(100);
+        layers.findViewHolderForAdapterPosition(1).itemView.performClick();
+        swipe(layers, layers.findViewHolderForAdapterPosition(0).itemView);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        run(100);
+        drag(30, 200, 120, 200);
+        layers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_visibility).performClick();
+        run(100);
+        assertEquals(Color.WHITE, pixel(80, 200));
+        assertEquals(Color.BLACK, pixel(100, 100));
+    }
+
     private void swipe(RecyclerView list, View item) {
         long t = SystemClock.uptimeMillis();
         float y = item.getTop() + item.getHeight() / 2f;

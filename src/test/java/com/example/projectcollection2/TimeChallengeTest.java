@@ -131,6 +131,19 @@ public class TimeChallengeTest {
     }
 
     @Test
+    public void aNewStrokeEmptiesRedoAndAResizeKeepsTheDrawing() {
+        stroke(100);
+        tool(0);
+        stroke(200);
+        tool(1);
+        assertEquals(0, alphaAt(140, 100));
+        assertEquals(255, alphaAt(140, 200));
+
+        paint.layout(paint.getLeft(), paint.getTop(), paint.getRight() - 10, paint.getBottom());
+        assertEquals(255, alphaAt(140, 200));
+    }
+
+    @Test
     public void theColourSliderGivesTheGradientsColours() {
         SeekBar slider = activity.findViewById(R.id.sb_color);
         View preview = activity.findViewById(R.id.iv_image_color_preview);

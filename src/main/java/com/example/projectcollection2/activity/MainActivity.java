@@ -200,11 +200,9 @@ public class MainActivity extends ADActivity2<ActivityMainBinding> {
         } else {
             indicator.setX(baseX);
         }
-        RecyclerView.LayoutParams itemLp = (RecyclerView.LayoutParams) targetView.getLayoutParams();
-        // Item margins are subtracted so the indicator covers the item itself and not its spacing.
+        // A view's width leaves out its margins, so the indicator takes the item's own width.
         // A negative result is clamped to 0.
-        int extraWidth = itemLp.leftMargin + itemLp.rightMargin;
-        int correctedWidth = Math.max(targetWidth - extraWidth, 0);
+        int correctedWidth = Math.max(targetWidth, 0);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) indicator.getLayoutParams();
         int targetHeight = targetView.getHeight();
         if (lp.width != correctedWidth) {

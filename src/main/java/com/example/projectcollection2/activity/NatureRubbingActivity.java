@@ -334,6 +334,10 @@ public class NatureRubbingActivity extends ADActivity2<ActivityNatureRubbingBind
                         break;
 
                     case MotionEvent.ACTION_POINTER_UP:
+                        // The finger that stays down is where the next single-finger move starts.
+                        int staying = event.getActionIndex() == 0 ? 1 : 0;
+                        lastTouchX = event.getX(staying);
+                        lastTouchY = event.getY(staying);
                     case MotionEvent.ACTION_UP:
                         isTwoFingerGesture = false;
                         break;
@@ -474,8 +478,8 @@ public class NatureRubbingActivity extends ADActivity2<ActivityNatureRubbingBind
                 layer.transformMatrix.reset();
                 layer.transformMatrix.postScale(layer.scale, layer.scale);
                 layer.transformMatrix.postRotate(layer.rotation,
-                        texture.getWidth() / 2f,
-                        texture.getHeight() / 2f);
+                        scaledWidth / 2f,
+                        scaledHeight / 2f);
                 // Puts the centre of the scaled texture at the centre of the canvas, then adds the
                 // base position and the user's offset.
                 layer.transformMatrix.postTranslate(
@@ -578,8 +582,8 @@ public class NatureRubbingActivity extends ADActivity2<ActivityNatureRubbingBind
                 .format(new Date()) + ".jpg";
 
         FileUtils.saveBitmap(this, bitmap, results -> {
-            // The callback's results[0] holds the success flag and results[1] holds a string. On
-            // success that string is parsed as a Uri.
+            // The callback runs only after the file is written. results[0] tells whether results[1]
+            // is a content Uri, which is then resolved to a path, or already the file path.
             boolean success = (boolean) results[0];
             String result = (String) results[1];
 

@@ -290,13 +290,12 @@ public class PixelArtActivity extends ADActivity2<ActivityPixelArtBinding> {
                 }
                 
                 File file = new File(appDir, fileName);
-                FileOutputStream out = new FileOutputStream(file);
-                
-                // PNG is lossless and ignores the quality argument, so pixels export exactly as
-                // drawn.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                out.flush();
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    // PNG is lossless and ignores the quality argument, so pixels export exactly as
+                    // drawn.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.flush();
+                }
                 
                 // 扫描文件，通知相册
                 FileUtils.scanFile(context, file.getAbsolutePath());

@@ -207,6 +207,7 @@ public class TimeChallengeActivity extends ADActivity2<ActivityTimeChallengeBind
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        isTimerRunning = false;
         isChallengeCompleted = true;
         saveChallengeResult(true);
     }

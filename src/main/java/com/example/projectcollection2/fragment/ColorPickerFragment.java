@@ -55,6 +55,8 @@ public class ColorPickerFragment extends BottomSheetDialogFragment {
 
     private float currentBrushSize = 5f;
 
+    private boolean hasInitialValues = false;
+
     public interface OnColorSelectedListener {
         void onColorSelected(int color, float brushSize);
     }
@@ -65,10 +67,12 @@ public class ColorPickerFragment extends BottomSheetDialogFragment {
 
     public void setInitialColor(int color) {
         this.currentColor = color;
+        this.hasInitialValues = true;
     }
 
     public void setInitialBrushSize(float size) {
         this.currentBrushSize = size;
+        this.hasInitialValues = true;
     }
 
     @Override
@@ -83,8 +87,8 @@ public class ColorPickerFragment extends BottomSheetDialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Saved values must be loaded before the picker and sliders read currentColor and
-        // currentBrushSize. This also replaces anything given through setInitialColor or
-        // setInitialBrushSize.
+        // currentBrushSize. They are skipped when setInitialColor or setInitialBrushSize was
+        // called.
         loadLastSelected();
         initColorPicker();
         initSeekBars();
@@ -154,7 +158,7 @@ public class ColorPickerFragment extends BottomSheetDialogFragment {
      * 加载上一次选择的数据
      */
     private void loadLastSelected() {
-        if (getContext() == null) return;
+        if (getContext() == null || hasInitialValues) return;
 
         SharedPreferences prefs = getContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         // The defaults of black and 5 match the field initializers, so a first run behaves the

@@ -347,6 +347,13 @@ public class Page3Fragment extends BaseFragment<FragmentPage3Binding> {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // The glow repeats forever, so it ends with the views it animates.
+        stopFocusGlow();
+        super.onDestroyView();
+    }
+
     private void startShimmerSweep() {
         focusCardBinding.vCardShimmer.animate().cancel();
         focusCardBinding.vCardShimmer.setVisibility(View.VISIBLE);

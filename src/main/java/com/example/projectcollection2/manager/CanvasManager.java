@@ -253,7 +253,9 @@ public class CanvasManager {
             redoStacks.remove(layerIndex);
             
             // 更新活跃图层索引
-            if (activeLayerIndex >= layerCanvases.size()) {
+            if (layerIndex < activeLayerIndex) {
+                activeLayerIndex--;
+            } else if (activeLayerIndex >= layerCanvases.size()) {
                 activeLayerIndex = layerCanvases.size() - 1;
             }
             

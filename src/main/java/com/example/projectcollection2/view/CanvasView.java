@@ -98,6 +98,8 @@ public class CanvasView extends View {
 
         @Override
         void draw(Canvas canvas) {
+            // The copy is the whole layer, so it replaces what earlier actions drew.
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             canvas.drawBitmap(filledBitmap, 0, 0, null);
         }
     }

@@ -27,7 +27,8 @@ import java.util.List;
 
 /**
  * Freehand drawing view. Finished strokes live in drawList and are replayed into an offscreen
- * bitmap; only the stroke under the finger is drawn straight onto the view canvas.
+ * bitmap; only the stroke under the finger is drawn live, over that bitmap in a layer of the
+ * view canvas.
  */
 public class PaintView extends View {
     public PaintView(Context context) {
@@ -329,8 +330,9 @@ public class PaintView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // bitmap() re-creates the buffer when the view size changes; a new buffer starts empty
-        // until drawToBitmap replays the list.
+        // bitmap() re-creates the buffer when the view size changes and replays the list into it.
+        // The layer keeps the eraser's CLEAR to the strokes, so what lies beneath shows through.
+        int layer = canvas.saveLayer(null, null);
         canvas.drawBitmap(bitmap(), 0, 0 , null);
         // 仅当正在绘制时才绘制临时path
         if(isDrawing){
@@ -340,6 +342,7 @@ public class PaintView extends View {
                 canvas.drawPath(currentPath, paint);
             }
         }
+        canvas.restoreToCount(layer);
     }
 
 
@@ -399,6 +402,8 @@ public class PaintView extends View {
         Mode mode = this.mode;
         Draw draw = new Draw(path, paint, mode);
         drawList.add(draw);
+        // A new stroke starts a new history, so strokes undone before it can't be redone.
+        removeList.clear();
     }
 
     Bitmap bitmap;
@@ -411,6 +416,7 @@ public class PaintView extends View {
             // the view has a size.
             bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
             canvas = new Canvas(bitmap);
+            drawToBitmap();
         }
         return bitmap;
     }

@@ -438,13 +438,14 @@ public class PixelArtBoardView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getAction();
-        int x = (int) event.getX();
-        int y = (int) event.getY();
+        int x = (int) Math.floor(event.getX());
+        int y = (int) Math.floor(event.getY());
         
         // 计算触摸的行列
-        int col = x / cellSize;
+        // Rounded down, so a touch just left of or above the board gives -1 and paints nothing.
+        int col = Math.floorDiv(x, cellSize);
         // A cellSize of 0 makes these divisions throw.
-        int row = y / cellSize;
+        int row = Math.floorDiv(y, cellSize);
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
