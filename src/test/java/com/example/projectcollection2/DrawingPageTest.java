@@ -254,8 +254,7 @@ public class DrawingPageTest {
         assertEquals(Color.BLACK, pixel(150, 200));
 
         swipe(layers, layers.findViewHolderForAdapterPosition(0).itemView);
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        run(100);
+        confirm();
         assertEquals(1, layers.getAdapter().getItemCount());
         assertEquals(Color.WHITE, pixel(150, 200));
         assertEquals(Color.BLACK, pixel(100, 100));
@@ -300,8 +299,7 @@ public class DrawingPageTest {
 
         sheet().findViewById(R.id.ll_reset).performClick();
         for (int confirm = 0; confirm < 2; confirm++) {
-            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-            run(100);
+            confirm();
         }
         main.findViewById(R.id.iv_revoke).performClick();
         assertEquals(Color.WHITE, pixel(100, 100));
@@ -315,13 +313,18 @@ public class DrawingPageTest {
         run(100);
         layers.findViewHolderForAdapterPosition(1).itemView.performClick();
         swipe(layers, layers.findViewHolderForAdapterPosition(0).itemView);
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        run(100);
+        confirm();
         drag(30, 200, 120, 200);
         layers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_visibility).performClick();
         run(100);
         assertEquals(Color.WHITE, pixel(80, 200));
         assertEquals(Color.BLACK, pixel(100, 100));
+    }
+
+    /** Taps the positive button of the latest dialog. */
+    private static void confirm() {
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        run(100);
     }
 
     private void swipe(RecyclerView list, View item) {
