@@ -34,17 +34,17 @@ public class CanvasActivity extends ADActivity2<ActivityCanvasBinding> {
      * Parallel to SIZES by index. A spinner position picks the scale at the same index, so both
      * arrays must keep the same length and order.
      */
-    private static final float[] SCALES = {1.0f, 0.66f, 0.33f};
+    private static final float[] SCALES = {CanvasSettings.SIZE_DEFAULT, CanvasSettings.SIZE_MEDIUM, CanvasSettings.SIZE_SMALL};
     
     private BaseAdapter<CanvasHistory, ItemHistoryImageBinding> historyAdapter;
     
-    private float currentWidthScale = 1.0f;
-    private float currentHeightScale = 1.0f;
+    private float currentWidthScale = CanvasSettings.SIZE_DEFAULT;
+    private float currentHeightScale = CanvasSettings.SIZE_DEFAULT;
     /**
-     * Background type codes: 0 grid, 1 gray, 2 white, 3 black. The default 2 (white) matches the
-     * fallback used in getIntentData.
+     * One of the CanvasSettings BG_ codes. The default (white) matches the fallback used in
+     * getIntentData.
      */
-    private int currentBackgroundType = 2;
+    private int currentBackgroundType = CanvasSettings.BG_WHITE;
     
     @Override
     protected void init() {
@@ -76,9 +76,9 @@ public class CanvasActivity extends ADActivity2<ActivityCanvasBinding> {
         // gives full width, full height and a white background.
         if (intent != null) {
             // 获取宽度、高度和背景色参数
-            currentWidthScale = intent.getFloatExtra("widthScale", 1.0f);
-            currentHeightScale = intent.getFloatExtra("heightScale", 1.0f);
-            currentBackgroundType = intent.getIntExtra("backgroundType", 2);
+            currentWidthScale = intent.getFloatExtra("widthScale", CanvasSettings.SIZE_DEFAULT);
+            currentHeightScale = intent.getFloatExtra("heightScale", CanvasSettings.SIZE_DEFAULT);
+            currentBackgroundType = intent.getIntExtra("backgroundType", CanvasSettings.BG_WHITE);
         }
     }
     
@@ -122,10 +122,10 @@ public class CanvasActivity extends ADActivity2<ActivityCanvasBinding> {
         updateBackgroundUI(currentBackgroundType);
         
         // 设置点击事件
-        binding.rbGray.setOnClickListener(v -> onBackgroundSelected(1));
-        binding.rbWhite.setOnClickListener(v -> onBackgroundSelected(2));
-        binding.rbBlack.setOnClickListener(v -> onBackgroundSelected(3));
-        binding.rbGrid.setOnClickListener(v -> onBackgroundSelected(0));
+        binding.rbGray.setOnClickListener(v -> onBackgroundSelected(CanvasSettings.BG_GRAY));
+        binding.rbWhite.setOnClickListener(v -> onBackgroundSelected(CanvasSettings.BG_WHITE));
+        binding.rbBlack.setOnClickListener(v -> onBackgroundSelected(CanvasSettings.BG_BLACK));
+        binding.rbGrid.setOnClickListener(v -> onBackgroundSelected(CanvasSettings.BG_GRID));
     }
     
     private void updateBackgroundUI(int type) {
@@ -137,16 +137,16 @@ public class CanvasActivity extends ADActivity2<ActivityCanvasBinding> {
         
         // 根据类型设置对应的选中状态
         switch (type) {
-            case 0:
+            case CanvasSettings.BG_GRID:
                 binding.rbGrid.setChecked(true);
                 break;
-            case 1:
+            case CanvasSettings.BG_GRAY:
                 binding.rbGray.setChecked(true);
                 break;
-            case 2:
+            case CanvasSettings.BG_WHITE:
                 binding.rbWhite.setChecked(true);
                 break;
-            case 3:
+            case CanvasSettings.BG_BLACK:
                 binding.rbBlack.setChecked(true);
                 break;
         }
@@ -184,11 +184,11 @@ public class CanvasActivity extends ADActivity2<ActivityCanvasBinding> {
         
         // 根据初始scale设置选中项
         int initialIndex = 0; // 默认选择"默认"
-        // Exact float comparison. Only the literal values 0.66f and 0.33f from SCALES select their
+        // Exact float comparison. Only the values SIZE_MEDIUM and SIZE_SMALL from SCALES select their
         // items, and any other scale, such as 0.5f, shows the first item.
-        if (initialScale == 0.66f) {
+        if (initialScale == CanvasSettings.SIZE_MEDIUM) {
             initialIndex = 1; // "中等"
-        } else if (initialScale == 0.33f) {
+        } else if (initialScale == CanvasSettings.SIZE_SMALL) {
             initialIndex = 2; // "小"
         }
         spinner.setSelection(initialIndex);

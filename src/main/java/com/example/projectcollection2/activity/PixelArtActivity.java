@@ -20,6 +20,7 @@ import com.example.projectcollection2.databinding.ActivityPixelArtBinding;
 import com.example.projectcollection2.databinding.DialogColorPickerBinding;
 import com.example.projectcollection2.tools.FileUtils;
 import com.example.projectcollection2.tools.permission.PermissionUtils;
+import com.example.projectcollection2.view.PixelArtBoardView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -322,9 +323,9 @@ public class PixelArtActivity extends ADActivity2<ActivityPixelArtBinding> {
     private void setupDrawModeButtons() {
         // Mode ids 0 = brush, 1 = eraser, 2 = fill are the values passed to the board's
         // setDrawMode. The switch below must use the same numbers.
-        binding.llModeBrush.setOnClickListener(v -> setDrawMode(0));
-        binding.llModeEraser.setOnClickListener(v -> setDrawMode(1));
-        binding.llModeFill.setOnClickListener(v -> setDrawMode(2));
+        binding.llModeBrush.setOnClickListener(v -> setDrawMode(PixelArtBoardView.MODE_BRUSH));
+        binding.llModeEraser.setOnClickListener(v -> setDrawMode(PixelArtBoardView.MODE_ERASER));
+        binding.llModeFill.setOnClickListener(v -> setDrawMode(PixelArtBoardView.MODE_FILL));
     }
 
     /**
@@ -338,21 +339,21 @@ public class PixelArtActivity extends ADActivity2<ActivityPixelArtBinding> {
         // 重置所有按钮背景为 color_selector（默认状态）
         binding.llModeBrush.setBackgroundResource(R.drawable.color_selector);
         // All three are cleared first so that at most one button shows the selected frame. A mode
-        // outside 0..2 leaves none selected and shows no message.
+        // outside the three MODE_ values leaves none selected and shows no message.
         binding.llModeEraser.setBackgroundResource(R.drawable.color_selector);
         binding.llModeFill.setBackgroundResource(R.drawable.color_selector);
         
         // 设置选中按钮的背景为 color_selected（有选中效果）
         switch (mode) {
-            case 0: // 画笔
+            case PixelArtBoardView.MODE_BRUSH: // 画笔
                 binding.llModeBrush.setBackgroundResource(R.drawable.color_selected);
                 say("画笔模式");
                 break;
-            case 1: // 橡皮
+            case PixelArtBoardView.MODE_ERASER: // 橡皮
                 binding.llModeEraser.setBackgroundResource(R.drawable.color_selected);
                 say("擦除模式");
                 break;
-            case 2: // 油漆桶
+            case PixelArtBoardView.MODE_FILL: // 油漆桶
                 binding.llModeFill.setBackgroundResource(R.drawable.color_selected);
                 say("油漆桶模式");
                 break;

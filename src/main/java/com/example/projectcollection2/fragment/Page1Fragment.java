@@ -19,8 +19,10 @@ import com.example.projectcollection2.Event;
 import com.example.projectcollection2.R;
 import com.example.projectcollection2.activity.CanvasActivity;
 import com.example.projectcollection2.bean.CanvasHistory;
+import com.example.projectcollection2.bean.CanvasSettings;
 import com.example.projectcollection2.bean.Layer;
 import com.example.projectcollection2.bean.Navigation;
+import com.example.projectcollection2.bean.PenStyle;
 import com.example.projectcollection2.bean.ShapeConfig;
 import com.example.projectcollection2.databinding.FragmentPage1Binding;
 import com.example.projectcollection2.databinding.ItemNavigationBinding;
@@ -45,12 +47,12 @@ public class Page1Fragment extends BaseFragment<FragmentPage1Binding> implements
     private DrawingManager drawingManager;
     private CanvasManager canvasManager;
     private CanvasView canvasView;
-    private float currentWidthScale = 1.0f;
-    private float currentHeightScale = 1.0f;
+    private float currentWidthScale = CanvasSettings.SIZE_DEFAULT;
+    private float currentHeightScale = CanvasSettings.SIZE_DEFAULT;
     /**
      * Sent to CanvasActivity as is until the first canvasSettings value replaces it.
      */
-    private int currentBackgroundType = 2;
+    private int currentBackgroundType = CanvasSettings.BG_WHITE;
     /**
      * Keyed by adapter position so that a rebind of a deselected item can cancel its corner
      * animation; otherwise later frames would overwrite the oval background.
@@ -395,7 +397,7 @@ public class Page1Fragment extends BaseFragment<FragmentPage1Binding> implements
         }
 
         if (drawingManager != null) {
-            drawingManager.setPenStyle(1);
+            drawingManager.setPenStyle(PenStyle.STYLE_HARD_ROUND);
             drawingManager.setColor(Color.BLACK);
             drawingManager.setBrushSize(5f);
         }

@@ -79,16 +79,16 @@ public class PenStylePickerFragment extends BottomSheetDialogFragment {
         List<PenStyle> penStyleList = new ArrayList<>();
         // Style ids are not contiguous (4 and 5 are absent). The id, not the list position, is
         // compared and reported.
-        penStyleList.add(new PenStyle("硬边圆", 1, R.mipmap.pen_hard_round));
-        penStyleList.add(new PenStyle("软边圆", 2, R.mipmap.pen_soft_round));
-        penStyleList.add(new PenStyle("方形笔刷", 3, R.mipmap.pen_square));
-        penStyleList.add(new PenStyle("水彩笔", 6, R.mipmap.pen_watercolor));
-        penStyleList.add(new PenStyle("马克笔", 7, R.mipmap.pen_marker));
-        penStyleList.add(new PenStyle("虚线", 8, R.mipmap.pen_dashed));
-        penStyleList.add(new PenStyle("荧光笔", 9, R.mipmap.pen_highlighter));
-        penStyleList.add(new PenStyle("霓虹光晕", 10, R.mipmap.pen_neon_glow));
-        penStyleList.add(new PenStyle("喷枪", 11, R.mipmap.pen_airbrush));
-        penStyleList.add(new PenStyle("双线", 12, R.mipmap.pen_double_line));
+        penStyleList.add(new PenStyle("硬边圆", PenStyle.STYLE_HARD_ROUND, R.mipmap.pen_hard_round));
+        penStyleList.add(new PenStyle("软边圆", PenStyle.STYLE_SOFT_ROUND, R.mipmap.pen_soft_round));
+        penStyleList.add(new PenStyle("方形笔刷", PenStyle.STYLE_SQUARE, R.mipmap.pen_square));
+        penStyleList.add(new PenStyle("水彩笔", PenStyle.STYLE_WATERCOLOR, R.mipmap.pen_watercolor));
+        penStyleList.add(new PenStyle("马克笔", PenStyle.STYLE_MARKER, R.mipmap.pen_marker));
+        penStyleList.add(new PenStyle("虚线", PenStyle.STYLE_DASHED, R.mipmap.pen_dashed));
+        penStyleList.add(new PenStyle("荧光笔", PenStyle.STYLE_HIGHLIGHTER, R.mipmap.pen_highlighter));
+        penStyleList.add(new PenStyle("霓虹光晕", PenStyle.STYLE_NEON_GLOW, R.mipmap.pen_neon_glow));
+        penStyleList.add(new PenStyle("喷枪", PenStyle.STYLE_AIRBRUSH, R.mipmap.pen_airbrush));
+        penStyleList.add(new PenStyle("双线", PenStyle.STYLE_DOUBLE_LINE, R.mipmap.pen_double_line));
 
         BaseAdapter<PenStyle, ItemPenBinding> adapter =
                 new BaseAdapter<>(R.layout.item_pen);

@@ -17,6 +17,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.example.projectcollection2.bean.CanvasSettings;
+import com.example.projectcollection2.bean.PenStyle;
 import com.example.projectcollection2.bean.ShapeConfig;
 import com.example.projectcollection2.bean.ShapeType;
 
@@ -133,8 +135,8 @@ public class CanvasView extends View {
     private int currentColor = Color.BLACK;
     private float brushSize = 5f;
     private int toolType = TOOL_PEN;
-    private int backgroundType = 2;
-    private int currentPenStyle = 1;
+    private int backgroundType = CanvasSettings.BG_WHITE;
+    private int currentPenStyle = PenStyle.STYLE_HARD_ROUND;
 
     public int getPenStyle() {
         return currentPenStyle;
@@ -288,18 +290,18 @@ public class CanvasView extends View {
     }
 
     private void drawBackground(Canvas canvas) {
-        // Types 0 to 3 are recognised. Any other value draws no background.
+        // Only the four BG_ types are recognised. Any other value draws no background.
         switch (backgroundType) {
-            case 0: // Grid
+            case CanvasSettings.BG_GRID:
                 drawGrid(canvas);
                 break;
-            case 1: // Gray
+            case CanvasSettings.BG_GRAY:
                 canvas.drawColor(Color.LTGRAY);
                 break;
-            case 2: // White
+            case CanvasSettings.BG_WHITE:
                 canvas.drawColor(Color.WHITE);
                 break;
-            case 3: // Black
+            case CanvasSettings.BG_BLACK:
                 canvas.drawColor(Color.BLACK);
                 break;
             default:
@@ -735,7 +737,7 @@ public class CanvasView extends View {
     public void setPenStyle(int penStyle) {
         this.toolType = TOOL_PEN;
         this.currentPenStyle = penStyle;
-        // Cleared before the switch, so only style 12 leaves double line on. Styles without a case
+        // Cleared before the switch, so only STYLE_DOUBLE_LINE leaves double line on. Styles without a case
         // get only this reset.
         this.isDoubleLine = false; // Reset
 
@@ -747,42 +749,42 @@ public class CanvasView extends View {
         paint.setColor(currentColor);
 
         switch (penStyle) {
-            case 1: // Solid
+            case PenStyle.STYLE_HARD_ROUND:
                 paint.setPathEffect(null);
                 paint.setMaskFilter(null);
                 paint.setStrokeCap(Paint.Cap.ROUND);
                 paint.setAlpha(255);
                 break;
-            case 2: // Ink/Blur
+            case PenStyle.STYLE_SOFT_ROUND:
                 // The blur radius follows the brush size at the moment the style is chosen. Later
                 // size changes do not update it.
                 paint.setMaskFilter(new BlurMaskFilter(brushSize, BlurMaskFilter.Blur.NORMAL));
                 paint.setStrokeCap(Paint.Cap.ROUND);
                 paint.setPathEffect(null);
                 break;
-            case 3: // Pixel
+            case PenStyle.STYLE_SQUARE:
                 paint.setPathEffect(null);
                 paint.setMaskFilter(null);
                 paint.setStrokeCap(Paint.Cap.SQUARE);
                 paint.setAlpha(255);
                 break;
-            case 6: // Watermark
+            case PenStyle.STYLE_WATERCOLOR:
                 paint.setMaskFilter(null);
                 paint.setPathEffect(null);
                 // Semi-transparent stroke to simulate watermark
                 paint.setAlpha(100);
                 break;
-            case 7: // Magic Line
+            case PenStyle.STYLE_MARKER:
                 paint.setMaskFilter(null);
                 paint.setPathEffect(null);
                 paint.setStrokeCap(Paint.Cap.SQUARE);
                 paint.setAlpha(150);
                 break;
-            case 8: // Dashed
+            case PenStyle.STYLE_DASHED:
                 paint.setPathEffect(new DashPathEffect(new float[]{20, 20}, 0));
                 paint.setMaskFilter(null);
                 break;
-            case 9: // Highlighter
+            case PenStyle.STYLE_HIGHLIGHTER:
                 // This width overrides brushSize until setBrushSize is called again.
                 paint.setStrokeWidth(40); // Thicker
                 paint.setAlpha(100); // Transparent
@@ -790,15 +792,15 @@ public class CanvasView extends View {
                 paint.setPathEffect(null);
                 paint.setMaskFilter(null);
                 break;
-            case 10: // Glow effect
+            case PenStyle.STYLE_NEON_GLOW:
                 paint.setMaskFilter(new BlurMaskFilter(20, BlurMaskFilter.Blur.OUTER));
                 paint.setPathEffect(null);
                 break;
-            case 11: // Soft Brush
+            case PenStyle.STYLE_AIRBRUSH:
                 paint.setMaskFilter(new BlurMaskFilter(30, BlurMaskFilter.Blur.NORMAL));
                 paint.setPathEffect(null);
                 break;
-            case 12: // Double Line
+            case PenStyle.STYLE_DOUBLE_LINE:
                 isDoubleLine = true;
                 paint.setPathEffect(null);
                 paint.setMaskFilter(null);

@@ -52,7 +52,7 @@ public class PixelArtBoardView extends View {
     private int currentColor = Color.RED;
     
     // 绘制模式
-    private int drawMode = 0; // 0-画笔, 1-橡皮擦, 2-填充
+    private int drawMode = MODE_BRUSH; // 0-画笔, 1-橡皮擦, 2-填充
     public static final int MODE_BRUSH = 0;
     public static final int MODE_ERASER = 1;
     public static final int MODE_FILL = 2;
