@@ -63,7 +63,7 @@ public class BaseAdapter<T, VB extends ViewDataBinding> extends RecyclerView.Ada
     }
 
     /** Stores the selection and rebinds the items whose state changed. */
-    public void setSelect2(int select) {
+    public void setSelectAndRefresh(int select) {
         int old = this.select;
         this.select = select;
         if (old >= 0 && old < getItemCount() && old != select) {
@@ -75,11 +75,11 @@ public class BaseAdapter<T, VB extends ViewDataBinding> extends RecyclerView.Ada
     }
 
     /** Selects once the list has laid out, so the change from the old state is animated. */
-    public void setSelect3(int select) {
+    public void setSelectAfterLayout(int select) {
         if (recyclerView == null) {
-            setSelect2(select);
+            setSelectAndRefresh(select);
         } else {
-            recyclerView.post(() -> setSelect2(select));
+            recyclerView.post(() -> setSelectAndRefresh(select));
         }
     }
 

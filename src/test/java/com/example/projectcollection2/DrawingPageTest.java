@@ -105,7 +105,7 @@ public class DrawingPageTest {
         while (!opened.isEmpty()) {
             back();
         }
-        DataBase.INITIAL().close();
+        DataBase.getInstance().close();
     }
 
     private static void run(long millis) {
@@ -369,7 +369,7 @@ public class DrawingPageTest {
         CanvasActivity canvas = open(CanvasActivity.class, shadowOf(main).getNextStartedActivity());
         canvas.findViewById(R.id.iv_save).performClick();
 
-        List<CanvasHistory> rows = DataBase.INITIAL().canvasHistoryDao().getAll();
+        List<CanvasHistory> rows = DataBase.getInstance().canvasHistoryDao().getAll();
         assertEquals(1, rows.size());
         Bitmap saved = BitmapFactory.decodeFile(rows.get(0).path);
         assertNotNull(saved);
@@ -387,7 +387,7 @@ public class DrawingPageTest {
         item.performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         run(100);
-        assertEquals(0, DataBase.INITIAL().canvasHistoryDao().getAll().size());
+        assertEquals(0, DataBase.getInstance().canvasHistoryDao().getAll().size());
         assertEquals(0, grid.getAdapter().getItemCount());
         back();
         assertEquals(0, ((RecyclerView) canvas.findViewById(R.id.rv_history)).getAdapter().getItemCount());
@@ -410,7 +410,7 @@ public class DrawingPageTest {
         assertEquals(Manifest.permission.READ_MEDIA_IMAGES, asked[0]);
         canvas.onRequestPermissionsResult(shadowOf(canvas).getLastRequestedPermission().requestCode, asked, new int[]{-1});
         run(500);
-        assertEquals(0, DataBase.INITIAL().canvasHistoryDao().getAll().size());
+        assertEquals(0, DataBase.getInstance().canvasHistoryDao().getAll().size());
         String[] pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES).list();
         assertTrue(pictures == null || pictures.length == 0);
     }

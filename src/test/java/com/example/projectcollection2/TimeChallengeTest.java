@@ -66,7 +66,7 @@ public class TimeChallengeTest {
 
     @After
     public void tearDown() {
-        DataBase.INITIAL().close();
+        DataBase.getInstance().close();
     }
 
     private static void run(long millis) {
@@ -158,7 +158,7 @@ public class TimeChallengeTest {
     }
 
     private void assertSavedAndClosed(String message) throws Exception {
-        Cursor rows = DataBase.INITIAL().getOpenHelper().getReadableDatabase().query("SELECT path, time FROM PaintBean");
+        Cursor rows = DataBase.getInstance().getOpenHelper().getReadableDatabase().query("SELECT path, time FROM PaintBean");
         assertEquals(1, rows.getCount());
         rows.moveToFirst();
         assertNotNull(BitmapFactory.decodeFile(rows.getString(0)));

@@ -244,7 +244,7 @@ public class CanvasActivity extends ADActivity2<ActivityCanvasBinding> {
      */
     private void loadHistory() {
         // 从数据库加载历史图片
-        List<CanvasHistory> history = DataBase.INITIAL().canvasHistoryDao().getAll();
+        List<CanvasHistory> history = DataBase.getInstance().canvasHistoryDao().getAll();
         historyAdapter.setNewInstance(history);
     }
     

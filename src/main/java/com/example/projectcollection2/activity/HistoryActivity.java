@@ -65,7 +65,7 @@ public class HistoryActivity extends ADActivity2<ActivityHistoryBinding> {
 
     private void loadHistory() {
         // 从数据库获取历史记录
-        List<CanvasHistory> historyList = DataBase.INITIAL().canvasHistoryDao().getAll();
+        List<CanvasHistory> historyList = DataBase.getInstance().canvasHistoryDao().getAll();
         // The adapter gets the whole stored list each time, so after a delete the grid is rebuilt
         // from the database.
         historyAdapter.setNewInstance(historyList);
@@ -89,7 +89,7 @@ public class HistoryActivity extends ADActivity2<ActivityHistoryBinding> {
     // 删除历史记录项
     private void deleteHistoryItem(CanvasHistory item) {
         // 从数据库删除该记录
-        DataBase.INITIAL().canvasHistoryDao().delete(item);
+        DataBase.getInstance().canvasHistoryDao().delete(item);
 
         // 重新加载列表
         loadHistory();

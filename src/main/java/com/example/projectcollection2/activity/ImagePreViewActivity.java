@@ -98,7 +98,7 @@ public class ImagePreViewActivity extends ADActivity<ActivityImagePreViewBinding
                                     .get();
 
                             if (bitmap != null) {
-                                FileUtils.saveBitmap(ImagePreViewActivity.this, bitmap, b1 -> {
+                                FileUtils.saveBitmap(ImagePreViewActivity.this, bitmap, results -> {
                                     runOnUiThread(() -> say("保存成功，请前往相册查看"));
                                 });
                             }
@@ -134,7 +134,7 @@ public class ImagePreViewActivity extends ADActivity<ActivityImagePreViewBinding
                             ? fileName + ".jpg" 
                             : "wallpaper_" + System.currentTimeMillis() + ".jpg";
                         
-                        FileUtils.saveBitmap(ImagePreViewActivity.this, bitmap, b1 -> {
+                        FileUtils.saveBitmap(ImagePreViewActivity.this, bitmap, results -> {
                             runOnUiThread(() -> say("图片保存成功，请前往相册查看"));
                         });
                     } else {
@@ -154,7 +154,7 @@ public class ImagePreViewActivity extends ADActivity<ActivityImagePreViewBinding
         PermissionUtils.checkPermissions(this, "该功能需要使用存储权限将图片保存到相册，请先开启权限。", PermissionUtils.storage(), b -> {
             String fileName = "image_" + System.currentTimeMillis() + ".jpg";
             // The bitmap is already in memory, so it is saved without a background thread.
-            FileUtils.saveBitmap(this, bitmap, b1 -> say("保存成功，请前往相册查看"));
+            FileUtils.saveBitmap(this, bitmap, results -> say("保存成功，请前往相册查看"));
         });
     }
 
@@ -166,7 +166,7 @@ public class ImagePreViewActivity extends ADActivity<ActivityImagePreViewBinding
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), imageId);
             if (bitmap != null) {
                 String fileName = "image_" + System.currentTimeMillis() + ".jpg";
-                FileUtils.saveBitmap(this, bitmap, b1 -> say("保存成功，请前往相册查看"));
+                FileUtils.saveBitmap(this, bitmap, results -> say("保存成功，请前往相册查看"));
             } else {
                 say("图片资源加载失败");
             }
@@ -188,7 +188,7 @@ public class ImagePreViewActivity extends ADActivity<ActivityImagePreViewBinding
                     
                     if (bitmap != null) {
                         String fileName = "image_" + System.currentTimeMillis() + ".jpg";
-                        FileUtils.saveBitmap(ImagePreViewActivity.this, bitmap, b1 -> {
+                        FileUtils.saveBitmap(ImagePreViewActivity.this, bitmap, results -> {
                             runOnUiThread(() -> say("保存成功，请前往相册查看"));
                         });
                     }

@@ -79,7 +79,7 @@ public class MainActivity extends ADActivity2<ActivityMainBinding> {
             @Override
             public void onPageSelected(int position) {
                 if (pageNavigationAdapter != null) {
-                    pageNavigationAdapter.setSelect2(position);
+                    pageNavigationAdapter.setSelectAndRefresh(position);
                 }
                 updateNavigationIndicator(position, 0f, true);
             }
@@ -114,7 +114,7 @@ public class MainActivity extends ADActivity2<ActivityMainBinding> {
         binding.rvPageNavigation.setAdapter(pageNavigationAdapter);
         // 恢复动画：从“未选中”过渡到“选中”
         pageNavigationAdapter.setSelect(-1);
-        pageNavigationAdapter.setSelect3(0);
+        pageNavigationAdapter.setSelectAfterLayout(0);
         ensureInitialNavigationIndicator();
     }
 
@@ -134,7 +134,7 @@ public class MainActivity extends ADActivity2<ActivityMainBinding> {
     public void switchToPage(int pageIndex) {
         // 先更新导航状态与指示器动画，再切换页面
         if (pageNavigationAdapter != null) {
-            pageNavigationAdapter.setSelect2(pageIndex);
+            pageNavigationAdapter.setSelectAndRefresh(pageIndex);
         }
         updateNavigationIndicator(pageIndex, 0f, true);
         

@@ -36,8 +36,8 @@ public class PixelArtSelectActivity extends ADActivity2<ActivityPixelArtSelectBi
         binding.tbTitle.addDefaultLeftBack(R.drawable.default_back);
         binding.tbTitle.leftImg.setOnClickListener(v -> finish());
 
-        BaseAdapter mODAdapter = new BaseAdapter<>(R.layout.item_pixel_art);
-        mODAdapter.setItemListener((BaseAdapter.ItemListener<Integer, ItemPixelArtBinding>) (itemBinding, item, position) -> {
+        BaseAdapter<Integer, ItemPixelArtBinding> adapter = new BaseAdapter<>(R.layout.item_pixel_art);
+        adapter.setItemListener((itemBinding, item, position) -> {
             if (item == null) return;
 
             // 显示图片
@@ -60,12 +60,12 @@ public class PixelArtSelectActivity extends ADActivity2<ActivityPixelArtSelectBi
         for (int i = 0; i < pixelArtResources.length; i++) {
             array[i] = pixelArtResources[i];
         }
-        mODAdapter.setNewInstance(Arrays.asList(array));
+        adapter.setNewInstance(Arrays.asList(array));
 
         // 设置 GridLayoutManager 为 2 列
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         binding.rvPixelArts.setLayoutManager(layoutManager);
-        binding.rvPixelArts.setAdapter(mODAdapter);
+        binding.rvPixelArts.setAdapter(adapter);
     }
 
     @Override

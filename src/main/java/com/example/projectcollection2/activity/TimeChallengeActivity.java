@@ -122,7 +122,7 @@ public class TimeChallengeActivity extends ADActivity2<ActivityTimeChallengeBind
         // Positions follow func. 0 (undo) and 1 (redo) act at once and never take the selection; 2
         // (eraser) and 3 (draw) switch the mode and become selected. Unselected items load the
         // icon name with "_un" appended.
-        funcAdapter.setItemListener((BaseAdapter.ItemListener<String, ItemPaintFuncBinding>) (itemBinding, item, position) -> {
+        funcAdapter.setItemListener((itemBinding, item, position) -> {
             if (item == null) return;
             String func = funcAdapter.getSelect() != position ? item + "_un" : item;
             int resId = GlideUtils.getMipmapId(func);
@@ -134,7 +134,7 @@ public class TimeChallengeActivity extends ADActivity2<ActivityTimeChallengeBind
                     binding.pvPaint.redo();
                 } else {
                     binding.pvPaint.setMode(position == 2 ? PaintView.Mode.ERASER : PaintView.Mode.DRAW);
-                    funcAdapter.setSelect2(position);
+                    funcAdapter.setSelectAndRefresh(position);
                 }
             });
         });
@@ -212,25 +212,25 @@ public class TimeChallengeActivity extends ADActivity2<ActivityTimeChallengeBind
         saveChallengeResult(true);
     }
     /**
-     * Runs only from the permission callback. When isNo[0] is true, isNo[1] is a Uri string that
-     * is resolved to a path; otherwise isNo[1] is already the path.
+     * Runs only from the permission callback. When results[0] is true, results[1] is a Uri string
+     * that is resolved to a path; otherwise results[1] is already the path.
      */
     private void saveChallengeResult(boolean isCompletedEarly) {
         PermissionUtils.checkPermissions(activity,
                 "该功能需要使用存储权限将图片保存到相册，请先开启权限。",
-                PermissionUtils.storage(), isB -> {
+                PermissionUtils.storage(), granted -> {
                     Bitmap bitmap = ViewUtils.createViewBitmap(binding.rlLayoutPaintBitmap);
-                    FileUtils.saveBitmap(context, bitmap, isNo -> {
+                    FileUtils.saveBitmap(context, bitmap, results -> {
                         String path;
-                        if ((boolean) isNo[0]) {
-                            path = FileUtils.UriToString(Uri.parse((String) isNo[1]), activity);
+                        if ((boolean) results[0]) {
+                            path = FileUtils.UriToString(Uri.parse((String) results[1]), activity);
                         } else {
-                            path = (String) isNo[1];
+                            path = (String) results[1];
                         }
                         PaintBean bean = new PaintBean();
                         bean.path = path;
                         bean.time = TimeUtils.getToday("yyyy/MM/dd");
-                        DataBase.INITIAL().painBeanDao().insert(bean);
+                        DataBase.getInstance().paintBeanDao().insert(bean);
                         // Tells observers of updatePage5 that a new drawing was stored.
                         Event.updatePage5.setValue(true);
 

@@ -26,16 +26,16 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
     protected void init() {
         binding.tbTitle.addDefaultLeftBack(R.drawable.default_back);
         binding.tbTitle.leftImg.setOnClickListener(view -> {finish();});
-        String stringExtra1 = getIntent().getStringExtra(VideoPreviewArgs.EXTRA_VIDEO_TITLE);
-        if (!TextUtils.isEmpty(stringExtra1)){
-            binding.tbTitle.binding.title.setText(stringExtra1);
+        String title = getIntent().getStringExtra(VideoPreviewArgs.EXTRA_VIDEO_TITLE);
+        if (!TextUtils.isEmpty(title)){
+            binding.tbTitle.binding.title.setText(title);
         }
         // 文件路径或 Uri 字符串
-        String stringExtra = getIntent().getStringExtra(VideoPreviewArgs.EXTRA_VIDEO_PATH);
+        String path = getIntent().getStringExtra(VideoPreviewArgs.EXTRA_VIDEO_PATH);
         // When both a path and a resource id are passed, both calls run and the resource id is set
         // last.
-        if (!TextUtils.isEmpty(stringExtra)){
-            startPlay(stringExtra);
+        if (!TextUtils.isEmpty(path)){
+            startPlay(path);
         }
         // raw 资源 id
         int resId = getIntent().getIntExtra(VideoPreviewArgs.EXTRA_VIDEO_RES_ID, 0);

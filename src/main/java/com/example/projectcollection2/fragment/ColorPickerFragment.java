@@ -261,8 +261,8 @@ public class ColorPickerFragment extends BottomSheetDialogFragment {
     private void initHistoryColors() {
         List<Integer> history = loadHistoryColors();
 
-        BaseAdapter historyAdapter = new BaseAdapter<>(R.layout.item_color);
-        historyAdapter.setItemListener((BaseAdapter.ItemListener<Integer, ItemColorBinding>) (b, item, position) -> {
+        BaseAdapter<Integer, ItemColorBinding> historyAdapter = new BaseAdapter<>(R.layout.item_color);
+        historyAdapter.setItemListener((b, item, position) -> {
             if (item == null) return;
             setColorBackground(b.viewColor, item);
             // The click listener is set on every bind so a recycled row selects the item it now
@@ -277,8 +277,8 @@ public class ColorPickerFragment extends BottomSheetDialogFragment {
     }
 
     private void initPresetColors() {
-        BaseAdapter presetAdapter = new BaseAdapter<>(R.layout.item_color);
-        presetAdapter.setItemListener((BaseAdapter.ItemListener<Integer, ItemColorBinding>) (b, item, position) -> {
+        BaseAdapter<Integer, ItemColorBinding> presetAdapter = new BaseAdapter<>(R.layout.item_color);
+        presetAdapter.setItemListener((b, item, position) -> {
             if (item == null) return;
             setColorBackground(b.viewColor, item);
             b.getRoot().setOnClickListener(v -> {

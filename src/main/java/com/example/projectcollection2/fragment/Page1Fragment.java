@@ -144,7 +144,7 @@ public class Page1Fragment extends BaseFragment<FragmentPage1Binding> implements
             // file path. Otherwise it is already a path.
             String path = (boolean) objects[0] ? FileUtils.getPathFromUri(requireContext(),Uri.parse((String) objects[1])) : (String) objects[1];
             CanvasHistory history = new CanvasHistory(path,System.currentTimeMillis());
-            DataBase.INITIAL().canvasHistoryDao().insert(history);
+            DataBase.getInstance().canvasHistoryDao().insert(history);
             Event.saveCanvasSuccess.setValue("画板已保存到相册");
         });
     }
@@ -157,7 +157,7 @@ public class Page1Fragment extends BaseFragment<FragmentPage1Binding> implements
 
     private void initNavigation() {
         final BaseAdapter<Navigation, ItemNavigationBinding> adapter = new BaseAdapter<>(R.layout.item_navigation);
-        adapter.setItemListener((BaseAdapter.ItemListener<Navigation, ItemNavigationBinding>) (binding, data, position) -> {
+        adapter.setItemListener((binding, data, position) -> {
             if (data == null) {
                 return;
             }
@@ -197,7 +197,7 @@ public class Page1Fragment extends BaseFragment<FragmentPage1Binding> implements
                 binding.ivImage.setBackground(drawable);
             }
             binding.getRoot().setOnClickListener(view -> {
-                adapter.setSelect2(position);
+                adapter.setSelectAndRefresh(position);
                 handleToolClick(position);
             });
         });

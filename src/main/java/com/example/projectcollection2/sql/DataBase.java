@@ -16,7 +16,7 @@ import com.example.projectcollection2.bean.PaintBean;
 public abstract class DataBase extends RoomDatabase {
     private static DataBase instance;
 
-    public static synchronized DataBase INITIAL() {
+    public static synchronized DataBase getInstance() {
         if (instance == null || !instance.isOpen()) {
             instance = Room.databaseBuilder(App.getContext(), DataBase.class, "project_collection.db")
                     .allowMainThreadQueries()
@@ -27,5 +27,5 @@ public abstract class DataBase extends RoomDatabase {
 
     public abstract CanvasHistoryDao canvasHistoryDao();
 
-    public abstract PaintBeanDao painBeanDao();
+    public abstract PaintBeanDao paintBeanDao();
 }
