@@ -93,7 +93,7 @@ public class CanvasActivity extends ADActivity2<ActivityCanvasBinding> {
         binding.ivClean.setOnClickListener(v -> {
             // The dialog passes itself as objects[0] and has to be dismissed here before the clear
             // event is posted.
-            MyDialog.openTipsDialog2(this, "是否清空画布？", "确定", objects -> {
+            MyDialog.openTipsDialog(this, "是否清空画布？", "确定", objects -> {
                 ((MyDialog) objects[0]).dismiss();
                 Event.clearCanvas.setValue(true);
             });

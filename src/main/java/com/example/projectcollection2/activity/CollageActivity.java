@@ -88,15 +88,15 @@ public class CollageActivity extends ADActivity2<ActivityCollageBinding> {
     private void setResourcesByIndex(int index) {
         // For example, index 0 looks up "collage_painting_background_1". getIdentifier returns 0
         // for a missing name, and each missing resource then falls back to set 1.
-        int painting_index = index + 1;
-        backgroundResource = getResourceId("collage_painting_background_" + painting_index, "mipmap");
-        foregroundResource = getResourceId("collage_painting_foreground_" + painting_index, "mipmap");
-        dottedLineResource = getResourceId("collage_painting_dotted_line_" + painting_index, "mipmap");
+        int paintingNumber = index + 1;
+        backgroundResource = getResourceId("collage_painting_background_" + paintingNumber, "mipmap");
+        foregroundResource = getResourceId("collage_painting_foreground_" + paintingNumber, "mipmap");
+        dottedLineResource = getResourceId("collage_painting_dotted_line_" + paintingNumber, "mipmap");
         // The raw type is tried first because isGifResource treats any raw resource as an
         // animation. The mipmap lookup serves as a still-image alternative.
-        resultResource = getResourceId("collage_painting_" + painting_index, "raw");
+        resultResource = getResourceId("collage_painting_" + paintingNumber, "raw");
         if (resultResource == 0) {
-            resultResource = getResourceId("collage_painting_" + painting_index, "mipmap");
+            resultResource = getResourceId("collage_painting_" + paintingNumber, "mipmap");
         }
 
         // 如果资源ID为0（即资源不存在），使用默认值
@@ -114,8 +114,8 @@ public class CollageActivity extends ADActivity2<ActivityCollageBinding> {
         }
     }
     
-    private int getResourceId(String resourceName, String predicate) {
-        return getResources().getIdentifier(resourceName, predicate, getPackageName());
+    private int getResourceId(String resourceName, String resourceType) {
+        return getResources().getIdentifier(resourceName, resourceType, getPackageName());
     }
 
     private void setupCollageBoard() {

@@ -75,7 +75,7 @@ public class HistoryActivity extends ADActivity2<ActivityHistoryBinding> {
     private void showDeleteConfirmationDialog(CanvasHistory item) {
         // A confirmed delete removes the row, then reloads the list, then raises historyChanged.
         // This order means observers are notified only after the list shown here is current.
-        MyDialog.openTipsDialog2(this, "是否删除此作品？", "确定", args -> {
+        MyDialog.openTipsDialog(this, "是否删除此作品？", "确定", args -> {
             // The callback expects the dialog itself as its first argument. It is dismissed before
             // the delete runs.
             MyDialog dialog = (MyDialog) args[0];

@@ -121,8 +121,8 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
         return agreeDia;
     }
 
-    private final static String special1 = "《隐私政策》";
-    private final static String special2 = "《用户协议》";
+    private final static String PRIVACY_POLICY = "《隐私政策》";
+    private final static String USER_AGREEMENT = "《用户协议》";
     /**
      * Turns the first occurrence of each marker into a coloured link without underline. Both
      * markers must be present, because indexOf returns -1 otherwise and setSpan throws on a
@@ -131,9 +131,9 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
     public static SpannableStringBuilder getDiaText(BaseActivity<?> activity,String text){
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(text);
-        int special1Position = text.indexOf(special1);
-        int special2Position = text.indexOf(special2);
-        ClickableSpan click1 = new ClickableSpan() {
+        int privacyPolicyPosition = text.indexOf(PRIVACY_POLICY);
+        int userAgreementPosition = text.indexOf(USER_AGREEMENT);
+        ClickableSpan privacyPolicyClick = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 // The span can outlive the activity, so nothing opens once it is finishing.
@@ -147,7 +147,7 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
                 ds.setUnderlineText(false);
             }
         };
-        ClickableSpan click2 = new ClickableSpan() {
+        ClickableSpan userAgreementClick = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 if(activity!=null && !activity.isFinishing()){
@@ -161,15 +161,15 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
             }
         };
         // EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge outside the span.
-        builder.setSpan(click1,special1Position,special1Position+special1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(click2,special2Position,special2Position+special2.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(privacyPolicyClick,privacyPolicyPosition,privacyPolicyPosition+PRIVACY_POLICY.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(userAgreementClick,userAgreementPosition,userAgreementPosition+USER_AGREEMENT.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Each range gets its own span object, since one object holds only one range in a
         // Spannable.
-        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(AppUtils.getColor(R.color.style_color));
-        ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(AppUtils.getColor(R.color.style_color));
-        builder.setSpan(colorSpan1,special1Position,special1Position+special1.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(colorSpan2,special2Position,special2Position+special2.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan privacyPolicyColor = new ForegroundColorSpan(AppUtils.getColor(R.color.style_color));
+        ForegroundColorSpan userAgreementColor = new ForegroundColorSpan(AppUtils.getColor(R.color.style_color));
+        builder.setSpan(privacyPolicyColor,privacyPolicyPosition,privacyPolicyPosition+PRIVACY_POLICY.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(userAgreementColor,userAgreementPosition,userAgreementPosition+USER_AGREEMENT.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
     }
 }

@@ -34,7 +34,7 @@ public class MyDialog extends Dialog {
     }
 
     /** Shows tip with a confirm button, whose tap calls back with the dialog as args[0], and cancel. */
-    public static void openTipsDialog2(Activity activity, String tip, String confirmText, OnCustomListener listener) {
+    public static void openTipsDialog(Activity activity, String tip, String confirmText, OnCustomListener listener) {
         DiaTipsBinding binding = (DiaTipsBinding) ViewUtils.getViewBinding(activity, R.layout.dia_tips);
         MyDialog dialog = initDia(activity, activity.getResources().getDisplayMetrics().widthPixels * 4 / 5, binding.getRoot());
         binding.tvTips.setText(tip);

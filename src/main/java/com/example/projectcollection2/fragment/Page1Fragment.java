@@ -100,8 +100,8 @@ public class Page1Fragment extends BaseFragment<FragmentPage1Binding> implements
         });
     }
 
-    private void updateCanvasBackground(int typePosition) {
-        canvasView.setBackgroundType(typePosition);
+    private void updateCanvasBackground(int backgroundType) {
+        canvasView.setBackgroundType(backgroundType);
     }
 
     private void initEventObservers() {
@@ -216,22 +216,22 @@ public class Page1Fragment extends BaseFragment<FragmentPage1Binding> implements
     private void handleToolClick(int position) {
         switch (position) {
             case 0://画笔
-                onButton1Click();
+                onPenClick();
                 break;
             case 1://橡皮
-                onButton2Click();
+                onEraserClick();
                 break;
             case 2://调色盘
-                onButton3Click();
+                onColorClick();
                 break;
             case 3://填充
-                onButton4Click();
+                onFillClick();
                 break;
             case 4://形状
-                onButton5Click();
+                onShapeClick();
                 break;
             case 5://图层
-                onButton6Click();
+                onLayerClick();
                 break;
         }
     }
@@ -256,7 +256,7 @@ public class Page1Fragment extends BaseFragment<FragmentPage1Binding> implements
         startActivity(intent);
     }
 
-    private void onButton1Click() {
+    private void onPenClick() {
         // Passes the current style so the picker opens on it.
         PenStylePickerFragment fragment = PenStylePickerFragment.newInstance(drawingManager.getPenStyle());
         fragment.setPenStyleSelectListener(this);
@@ -268,7 +268,7 @@ public class Page1Fragment extends BaseFragment<FragmentPage1Binding> implements
         drawingManager.setPenStyle(style);
     }
 
-    private void onButton2Click() {
+    private void onEraserClick() {
         EraserSizePickerFragment fragment = new EraserSizePickerFragment();
         fragment.setListener(this);
         fragment.show(getParentFragmentManager(), fragment.getTag());
@@ -279,7 +279,7 @@ public class Page1Fragment extends BaseFragment<FragmentPage1Binding> implements
         drawingManager.setEraser(size);
     }
 
-    private void onButton3Click() {
+    private void onColorClick() {
         ColorPickerFragment fragment = new ColorPickerFragment();
         fragment.setListener(this);
         fragment.show(getParentFragmentManager(), fragment.getTag());
@@ -291,12 +291,12 @@ public class Page1Fragment extends BaseFragment<FragmentPage1Binding> implements
         drawingManager.setBrushSize(brushSize);
     }
 
-    private void onButton4Click() {
+    private void onFillClick() {
         // Fill has no dialog; it switches the tool directly.
         drawingManager.setFillTool();
     }
 
-    private void onButton5Click() {
+    private void onShapeClick() {
         ShapeToolFragment fragment = new ShapeToolFragment();
         if (drawingManager != null) {
             fragment.setInitialConfig(drawingManager.getShapeConfig());
@@ -305,7 +305,7 @@ public class Page1Fragment extends BaseFragment<FragmentPage1Binding> implements
         fragment.show(getParentFragmentManager(), fragment.getTag());
     }
 
-    private void onButton6Click() {
+    private void onLayerClick() {
         LayerManagerFragment fragment = new LayerManagerFragment();
         fragment.setListener(this);
         fragment.show(getParentFragmentManager(), fragment.getTag());
