@@ -184,8 +184,8 @@ public class CanvasActivity extends ADActivity2<ActivityCanvasBinding> {
         
         // 根据初始scale设置选中项
         int initialIndex = 0; // 默认选择"默认"
-        // Exact float comparison. Only the values SIZE_MEDIUM and SIZE_SMALL from SCALES select their
-        // items, and any other scale, such as 0.5f, shows the first item.
+        // Exact float comparison. Only the values SIZE_MEDIUM and SIZE_SMALL from SCALES select
+        // their items, and any other scale, such as 0.5f, shows the first item.
         if (initialScale == CanvasSettings.SIZE_MEDIUM) {
             initialIndex = 1; // "中等"
         } else if (initialScale == CanvasSettings.SIZE_SMALL) {

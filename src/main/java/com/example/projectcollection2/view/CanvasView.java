@@ -737,8 +737,8 @@ public class CanvasView extends View {
     public void setPenStyle(int penStyle) {
         this.toolType = TOOL_PEN;
         this.currentPenStyle = penStyle;
-        // Cleared before the switch, so only STYLE_DOUBLE_LINE leaves double line on. Styles without a case
-        // get only this reset.
+        // Cleared before the switch, so only STYLE_DOUBLE_LINE leaves double line on. Styles
+        // without a case get only this reset.
         this.isDoubleLine = false; // Reset
 
         // Reset Paint Style
